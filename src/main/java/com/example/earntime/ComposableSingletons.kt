@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.d0
 import androidx.compose.foundation.layout.g0
 import androidx.compose.foundation.layout.h0
 import androidx.compose.material3.u
+import androidx.compose.runtime.f
 import androidx.compose.runtime.g
 import androidx.compose.runtime.i
 import androidx.compose.runtime.internal.b

@@ -6,7 +6,7 @@ package com.example.earntime
 class DisableAppAction(
     private val onToggleApp: (InstalledAppItem, Boolean) -> Unit,
     private val app: InstalledAppItem
-) : kotlin.jvm.functions.Function0<Unit> {
+) : Function0<Unit> {
     override fun invoke() {
         onToggleApp(app, false)
     }

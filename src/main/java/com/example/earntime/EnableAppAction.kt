@@ -4,7 +4,7 @@ package com.example.earntime
 class EnableAppAction(
     private val onToggleApp: (InstalledAppItem, Boolean) -> Unit,
     private val app: InstalledAppItem
-) : kotlin.jvm.functions.Function0<Unit> {
+) : Function0<Unit> {
     /**
      * Keeps no state beyond its constructor arguments, so every invoke makes the same call.
      */

@@ -6,6 +6,6 @@ package com.example.earntime
 class ItemContentTypeLookup2(
     private val contentType: (Any?) -> Any?,
     private val items: List<*>
-) : kotlin.jvm.functions.Function1<Int, Any?> {
+) : Function1<Int, Any?> {
     override fun invoke(index: Int): Any? = contentType(items[index])
 }

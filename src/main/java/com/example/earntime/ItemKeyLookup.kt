@@ -4,7 +4,7 @@ package com.example.earntime
 class ItemKeyLookup(
     private val key: (Any?) -> Any?,
     private val items: List<*>
-) : kotlin.jvm.functions.Function1<Int, Any?> {
+) : Function1<Int, Any?> {
     /**
      * An index outside 0 until items.size throws IndexOutOfBoundsException.
      */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class MindfulFrictionHoldHandler(
+internal class MindfulFrictionHoldHandler(
     private val canConfirm: Boolean,
     private val requiresHold: Boolean,
     private val isHoldingConfirm: MutableState<Boolean>

@@ -3,6 +3,6 @@ package com.example.earntime
 /**
  * Same as NullContentType: every item, null included, maps to null.
  */
-object NullContentType2 : kotlin.jvm.functions.Function1<Any?, Any?> {
+object NullContentType2 : Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? = null
 }

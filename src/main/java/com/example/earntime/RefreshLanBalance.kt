@@ -2,7 +2,7 @@ package com.example.earntime
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun MainActivity.refreshLanBalance(
+internal suspend fun MainActivity.refreshLanBalance(
     onBalanceChanged: (Int) -> Unit,
     feedbackText: MutableState<String?>,
     isFeedbackError: MutableState<Boolean>

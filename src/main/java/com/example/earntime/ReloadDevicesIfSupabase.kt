@@ -3,7 +3,7 @@ package com.example.earntime
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private fun reloadDevicesIfSupabase(
+internal fun reloadDevicesIfSupabase(
     currentBackend: MutableState<BackendType>,
     scope: CoroutineScope,
     onBalanceChanged: (Int) -> Unit,

@@ -3,7 +3,7 @@ package com.example.earntime
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun unlinkPairedDevice(
+internal suspend fun unlinkPairedDevice(
     dev: PairedDevice,
     feedbackText: MutableState<String?>,
     isFeedbackError: MutableState<Boolean>,
