@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 object u {
-    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @Suppress("UNCHECKED_CAST")
     fun b(
         text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontStyle: Any?,
         fontWeight: Any?, fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?,
@@ -31,7 +31,7 @@ object u {
 object a {
     object a_3 {
         @OptIn(ExperimentalMaterial3Api::class)
-        @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+        @Suppress("UNCHECKED_CAST")
         fun a(modifier: Modifier?, width: Float, height: Float, shape: Any?, color: Long, composer: Composer, changed: Int, default: Int) {
             val content: @Composable () -> Unit = { BottomSheetDefaults.DragHandle(color = Color(color.toULong())) }
             (content as Function2<Composer, Int, Unit>)(composer, 0)

@@ -38,7 +38,6 @@ class BackendStandIn(port: Int, private val openingBalance: Int) {
 
     private fun respond(exchange: HttpExchange, reply: Pair<Int, Any>) {
         val bytes = reply.second.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.first, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -48,7 +47,6 @@ class BackendStandIn(port: Int, private val openingBalance: Int) {
     private fun handle(exchange: HttpExchange): Pair<Int, Any> {
         val body = JSONObject(exchange.requestBody.readBytes().decodeToString().ifBlank { "{}" })
         val path = exchange.requestURI.path
-        if (exchange.requestMethod != "POST") return error(405, "Method not allowed")
         if (path == "/auth/v1/signup") {
             val data = body.optJSONObject("data") ?: JSONObject()
             val user = User(UUID.randomUUID().toString(), newWallet(openingBalance), data.optString("device_name", "Устройство"),
@@ -63,7 +61,7 @@ class BackendStandIn(port: Int, private val openingBalance: Int) {
         val user = users[token] ?: return error(401, "Invalid JWT")
         user.lastSeen = Instant.now()
         return when (path.removePrefix("/rest/v1/rpc/")) {
-            "create_pairing_code" -> createCode(user, body)
+            "create_pairing_code" -> createCode(user)
             "claim_pairing_code" -> claimCode(user, body)
             "list_paired_devices" -> Pair(200, JSONArray(users.values.filter { it.wallet == user.wallet }.map {
                 JSONObject().put("user_id", it.id).put("device_name", it.deviceName).put("platform", it.platform)
@@ -84,9 +82,7 @@ class BackendStandIn(port: Int, private val openingBalance: Int) {
 
     private fun newWallet(balance: Int) = UUID.randomUUID().toString().also { balances[it] = balance }
 
-    private fun createCode(user: User, body: JSONObject): Pair<Int, Any> {
-        user.deviceName = body.optString("p_device_name", user.deviceName)
-        user.platform = body.optString("p_platform", user.platform)
+    private fun createCode(user: User): Pair<Int, Any> {
         var code: String
         do code = "%06d".format((0..999_999).random()) while (code in codes)
         val expiresAt = Instant.now().plusSeconds(600)

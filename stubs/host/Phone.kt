@@ -1,7 +1,5 @@
-// Stand-in for the phone: boots Robolectric (JUnitCore on one Robolectric-run class), installs the
-// launchable apps named on the command line (package=Label), builds MainActivity and shows the
-// content that it set in a desktop window. Each intent that the app starts is printed; closing
-// the window pauses, stops and destroys the activity.
+// Stand-in for the phone: Robolectric with the launchable apps named on the command line
+// (package=Label) and MainActivity's content in a desktop window; prints each intent it starts.
 package com.example.earntime.standin
 
 import android.content.ComponentName

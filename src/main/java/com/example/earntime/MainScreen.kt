@@ -144,7 +144,7 @@ fun MainScreen(activity: MainActivity) {
         ) {
             when (shown) {
                 "qr" -> QrSheet()
-                "devices" -> DevicesSheet(devices, isLoadingDevices, feedbackText, isFeedbackError, reload) { dev ->
+                "devices" -> DevicesSheet(devices, isLoadingDevices, feedbackText, isFeedbackError) { dev ->
                     scope.launch {
                         unlinkPairedDevice(dev, feedbackText, isFeedbackError, scope, onBalanceChanged, isLoadingDevices, devices)
                     }
@@ -181,14 +181,10 @@ private fun QrSheet() {
 
 @Composable
 private fun DevicesSheet(
-    devices: MutableState<List<PairedDevice>>,
-    isLoadingDevices: MutableState<Boolean>,
-    feedbackText: MutableState<String?>,
-    isFeedbackError: MutableState<Boolean>,
-    reload: () -> Unit,
+    devices: MutableState<List<PairedDevice>>, isLoadingDevices: MutableState<Boolean>,
+    feedbackText: MutableState<String?>, isFeedbackError: MutableState<Boolean>,
     onUnlink: (PairedDevice) -> Unit
 ) {
-    LaunchedEffect(Unit) { reload() }
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text("Подключено устройств: ${TimeSyncManager.connectedDevicesCount}", style = EarnTimeType.cta)
         if (isLoadingDevices.value) LinearProgressIndicator(Modifier.fillMaxWidth())
@@ -205,9 +201,7 @@ private fun DevicesSheet(
 
 @Composable
 private fun AppsSheet(
-    activity: MainActivity,
-    apps: List<InstalledAppItem>,
-    protectedPackages: Set<String>,
+    activity: MainActivity, apps: List<InstalledAppItem>, protectedPackages: Set<String>,
     onToggleApp: (InstalledAppItem, Boolean) -> Unit
 ) {
     var query by remember { mutableStateOf("") }
@@ -232,12 +226,8 @@ private fun AppsSheet(
 
 @Composable
 private fun SettingsSheet(
-    activity: MainActivity,
-    currentBackend: MutableState<BackendType>,
-    onBalanceChanged: (Int) -> Unit,
-    feedbackText: MutableState<String?>,
-    isFeedbackError: MutableState<Boolean>,
-    reload: () -> Unit
+    activity: MainActivity, currentBackend: MutableState<BackendType>, onBalanceChanged: (Int) -> Unit,
+    feedbackText: MutableState<String?>, isFeedbackError: MutableState<Boolean>, reload: () -> Unit
 ) {
     val scope = rememberCoroutineScope()
     var code by remember { mutableStateOf("") }
@@ -289,11 +279,8 @@ private fun SettingsSheet(
 
 @Composable
 private fun MindfulFrictionScreen(
-    app: InstalledAppItem,
-    feedbackText: MutableState<String?>,
-    isFeedbackError: MutableState<Boolean>,
-    onCancel: () -> Unit,
-    onConfirm: () -> Unit
+    app: InstalledAppItem, feedbackText: MutableState<String?>, isFeedbackError: MutableState<Boolean>,
+    onCancel: () -> Unit, onConfirm: () -> Unit
 ) {
     val secondsLeft = remember { mutableIntStateOf(MINDFUL_SECONDS) }
     val isHoldingConfirm = remember { mutableStateOf(false) }
