@@ -1,7 +1,7 @@
 package com.example.earntime
 
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import com.example.earntime.standin.BackendStandIn
 import java.net.HttpURLConnection
@@ -36,13 +36,9 @@ abstract class AppTest {
         return controller.get()
     }
 
-    fun waitForText(text: String) = compose.waitUntil(5000) { hasText(text) }
+    fun waitFor(matcher: SemanticsMatcher) = compose.waitUntil(5000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
-    fun hasText(text: String) = compose.onAllNodes(textMatching(Regex.fromLiteral(text)), true).fetchSemanticsNodes().isNotEmpty()
-
-    fun textMatching(regex: Regex) = SemanticsMatcher(regex.pattern) { node ->
-        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { regex.containsMatchIn(it.text) }
-    }
+    fun waitForText(text: String, substring: Boolean = true) = waitFor(hasText(text, substring))
 
     /** Another device's session on the stand-in, through its HTTP API. */
     inner class OtherDevice {

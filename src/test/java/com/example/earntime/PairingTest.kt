@@ -1,6 +1,7 @@
 package com.example.earntime
 
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -14,7 +15,9 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
 class PairingTest : AppTest() {
-    private val formattedCode = Regex("^\\d{3}-\\d{3}$")
+    private val formattedCode = SemanticsMatcher("a formatted code") { node ->
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { Regex("^\\d{3}-\\d{3}$").matches(it.text) }
+    }
 
     private fun claimByOtherDevice(code: String) =
         JSONObject(OtherDevice().rpc("claim_pairing_code", JSONObject().put("p_code", code).put("p_device_name", "Планшет").toString()))
@@ -23,9 +26,9 @@ class PairingTest : AppTest() {
     fun qrSheetShowsACodeThatAnotherDeviceClaims() {
         launch()
         compose.onNodeWithText("Показать QR").performClick()
-        compose.waitUntil(5000) { compose.onAllNodes(textMatching(formattedCode)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(formattedCode)
         compose.onNodeWithContentDescription("QR-код").assertExists()
-        val code = compose.onNode(textMatching(formattedCode)).fetchSemanticsNode().config[SemanticsProperties.Text][0].text
+        val code = compose.onNode(formattedCode).fetchSemanticsNode().config[SemanticsProperties.Text][0].text
         assertEquals("paired", claimByOtherDevice(code.replace("-", "")).getString("status"))
     }
 
@@ -44,19 +47,13 @@ class PairingTest : AppTest() {
     }
 
     @Test
-    fun resumeReloadsTheBalance() {
+    fun resumeReloadsPairedDevicesAndBalanceAndTheSheetUnlinksOne() {
         launch()
         waitForText("1:00:00")
         claimByOtherDevice(runBlocking { TimeSyncManager.createPairingCode() }.getOrThrow().code)
         runBlocking { TimeSyncManager.spendSeconds(1800, "org.example.game", "k") }
         controller.pause().resume()
         waitForText("0:30:00")
-    }
-
-    @Test
-    fun devicesSheetListsPairedDevicesAndUnlinksOne() {
-        launch()
-        claimByOtherDevice(runBlocking { TimeSyncManager.createPairingCode() }.getOrThrow().code)
         compose.onNodeWithText("Устройства").performClick()
         waitForText("Планшет")
         compose.onNodeWithText("Подключено устройств: 2").assertExists()
