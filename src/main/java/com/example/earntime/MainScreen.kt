@@ -206,8 +206,7 @@ private fun AppsSheet(
 ) {
     var query by remember { mutableStateOf("") }
     val found = apps.filter { it.label.contains(query.trim(), ignoreCase = true) }
-    val enabledApps = found.filter { it.packageName in protectedPackages }.sortedWith(LabelComparator)
-    val disabledApps = found.filter { it.packageName !in protectedPackages }.sortedWith(LabelComparator)
+    val (enabledApps, disabledApps) = found.sortedWith(LabelComparator).partition { it.packageName in protectedPackages }
     OutlinedTextField(
         query, { query = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp), singleLine = true,
         placeholder = { singletons.`lambda$1299286119`(currentComposer, 0) }

@@ -73,23 +73,23 @@ object TimeSyncManager {
 
     /** Fetches the wallet balance into supabaseBalance; -1 and lastError when it fails. */
     suspend fun fetchWalletBalance(): Int = withContext(Dispatchers.IO) {
-        supabaseBalance = balanceOf(if (ensureSupabaseAuth()) postSupabaseRpc("get_wallet_balance", "{}") else null)
+        supabaseBalance = balanceRpc("get_wallet_balance", "{}")
         supabaseBalance
     }
 
     /** Spends seconds once per idempotency key; gives the new balance, or -1 with lastError. */
     fun spendSupabaseSeconds(seconds: Int, pkg: String, idempotencyKey: String): Int {
-        if (!ensureSupabaseAuth()) return -1
         val payload = JSONObject().put("p_seconds", seconds).put("p_package", pkg)
             .put("p_idempotency_key", idempotencyKey).toString()
-        val balance = balanceOf(postSupabaseRpc("spend_seconds", payload))
+        val balance = balanceRpc("spend_seconds", payload)
         if (balance >= 0) supabaseBalance = balance
         return balance
     }
 
-    private fun balanceOf(reply: Pair<Int, String>?): Int {
-        if (reply == null) return -1
-        val (code, body) = reply
+    /** Runs an RPC that answers balance_seconds; -1 with lastError when it fails. */
+    private fun balanceRpc(name: String, json: String): Int {
+        if (!ensureSupabaseAuth()) return -1
+        val (code, body) = postSupabaseRpc(name, json)
         if (code !in 200..299) {
             lastError = extractError(code, body)
             return -1
@@ -111,7 +111,6 @@ object TimeSyncManager {
         val stream = if (code < 400) connection.inputStream else connection.errorStream
         Pair(code, stream?.bufferedReader()?.use { it.readText() } ?: "")
     } catch (e: Exception) {
-        lastError = extractError(0, e.toString())
         Pair(0, e.toString())
     }
 }
