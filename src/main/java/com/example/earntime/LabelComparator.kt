@@ -9,9 +9,7 @@ import java.util.Locale
  */
 object LabelComparator : Comparator<InstalledAppItem> {
     override fun compare(o1: InstalledAppItem, o2: InstalledAppItem): Int {
-        val s1: String = o1.label.lowercase(Locale.ROOT)
-        val s2: Comparable<*> = o2.label.lowercase(Locale.ROOT)
-        return compareValues(s1, s2)
+        return compareValues(o1.label.lowercase(Locale.ROOT), o2.label.lowercase(Locale.ROOT))
     }
 
 }
