@@ -30,9 +30,9 @@ internal suspend fun TimeSyncManager.claimPairingCode(rawInput: String): Result<
         put("p_platform", "android")
     }.toString()
 
-    val (code2xx, response) = postSupabaseRpc("claim_pairing_code", payload)
-    if (code2xx !in 200..299) {
-        return@withContext Result.failure(IllegalStateException(extractError(code2xx, response)))
+    val (statusCode, response) = postSupabaseRpc("claim_pairing_code", payload)
+    if (statusCode !in 200..299) {
+        return@withContext Result.failure(IllegalStateException(extractError(statusCode, response)))
     }
 
     val json = JSONObject(response)
