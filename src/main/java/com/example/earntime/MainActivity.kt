@@ -17,8 +17,6 @@ import androidx.compose.ui.unit.dp
 
 import com.example.earntime.ui.theme.EarnTimeType
 
-// The screens live in MainScreen.kt: this file's capture-free composable lambdas would make a
-// second ComposableSingletons$MainActivityKt.
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -61,7 +61,6 @@ import com.example.earntime.ui.theme.EarnTimeType
 private const val MINDFUL_SECONDS = 10
 private const val SESSION_SECONDS = 15 * 60
 
-private val singletons = `ComposableSingletons$MainActivityKt`
 private val appKey: (Any?) -> Any? = { (it as InstalledAppItem).packageName }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -132,10 +131,10 @@ fun MainScreen(activity: MainActivity) {
         }
         val shown = sheet ?: return@MaterialTheme
         val handle = when (shown) {
-            "qr" -> singletons.`lambda$-752706`
-            "devices" -> singletons.`lambda$-550255577`
-            "apps" -> singletons.`lambda$1951429635`
-            else -> singletons.`lambda$-1644676494`
+            "qr" -> ComposableSingletons.qrSheetHandle
+            "devices" -> ComposableSingletons.devicesSheetHandle
+            "apps" -> ComposableSingletons.appsSheetHandle
+            else -> ComposableSingletons.settingsSheetHandle
         }
         ModalBottomSheet(
             onDismissRequest = { sheet = null },
@@ -209,7 +208,7 @@ private fun AppsSheet(
     val (enabledApps, disabledApps) = found.sortedWith(LabelComparator).partition { it.packageName in protectedPackages }
     OutlinedTextField(
         query, { query = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp), singleLine = true,
-        placeholder = { singletons.`lambda$1299286119`(currentComposer, 0) }
+        placeholder = { ComposableSingletons.appSearchPlaceholder(currentComposer, 0) }
     )
     val enabledRow = EnabledAppRowItem(enabledApps, activity, onToggleApp)
     val disabledRow = DisabledAppRowItem(disabledApps, activity, onToggleApp)
@@ -219,7 +218,7 @@ private fun AppsSheet(
         // The key lookups give Any?, LazyListScope takes a non-null key.
         items(enabledApps.size, { enabledKey(it)!! }, ItemContentTypeLookup(NullContentType, enabledApps)) { enabledRow(this, it) }
         items(disabledApps.size, { disabledKey(it)!! }, ItemContentTypeLookup2(NullContentType2, disabledApps)) { disabledRow(this, it) }
-        item { singletons.`lambda$-1896003819`(this, currentComposer, 0) }
+        item { ComposableSingletons.appListEndSpacer(this, currentComposer, 0) }
     }
 }
 
@@ -236,7 +235,7 @@ private fun SettingsSheet(
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedTextField(
                 code, { code = it }, Modifier.weight(1f), singleLine = true,
-                placeholder = { singletons.`lambda$1678990038`(currentComposer, 0) }
+                placeholder = { ComposableSingletons.pairingCodePlaceholder(currentComposer, 0) }
             )
             Button(onClick = {
                 scope.launch {
@@ -250,7 +249,7 @@ private fun SettingsSheet(
                         isFeedbackError.value = true
                     }
                 }
-            }) { singletons.`lambda$597611149`(this, currentComposer, 0) }
+            }) { ComposableSingletons.enterCodeLabel(this, currentComposer, 0) }
         }
         Text("Сервер", style = EarnTimeType.cta)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -271,7 +270,7 @@ private fun SettingsSheet(
                 TimeSyncManager.fetchWalletBalance()
                 activity.refreshLanBalance(onBalanceChanged, feedbackText, isFeedbackError)
             }
-        }) { singletons.`lambda$-1921085792`(this, currentComposer, 0) }
+        }) { ComposableSingletons.saveAndCheckLanLabel(this, currentComposer, 0) }
         Feedback(feedbackText, isFeedbackError)
     }
 }
@@ -309,6 +308,6 @@ private fun MindfulFrictionScreen(
         }
         LinearProgressIndicator({ holdProgress.floatValue }, Modifier.fillMaxWidth())
         Feedback(feedbackText, isFeedbackError)
-        OutlinedButton(onClick = onCancel) { singletons.`lambda$2076626870`(this, currentComposer, 0) }
+        OutlinedButton(onClick = onCancel) { ComposableSingletons.keepProtectionLabel(this, currentComposer, 0) }
     }
 }
